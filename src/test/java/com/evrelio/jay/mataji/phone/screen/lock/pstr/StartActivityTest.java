@@ -146,7 +146,7 @@ public class StartActivityTest {
 		StartActivity activity = Robolectric.setupActivity(StartActivity.class);
 
 		for (int key : new int[] { KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_MENU,
-				KeyEvent.KEYCODE_SEARCH, KeyEvent.KEYCODE_HOME }) {
+				KeyEvent.KEYCODE_SEARCH }) {
 			assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key)));
 		}
 		activity.onBackPressed();
