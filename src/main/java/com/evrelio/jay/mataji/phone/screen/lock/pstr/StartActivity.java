@@ -64,6 +64,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 	private boolean isPowerReceiverRegistered;
 	private PowerChangeReceiver powerChangeReceiver;
 	private TimeChangeReceiver timeChangeReceiver;
+	private PhoneStateListener phoneStateListener;
 	private TextView tvTime;
 	private TextView tvPower;
 	private TextView tvDate;
@@ -117,7 +118,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 		animation2.setRepeatCount(1);
 		TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		// Close the lock screen when a call rings or is answered
-		PhoneStateListener phoneStateListener = new PhoneStateListener() {
+		phoneStateListener = new PhoneStateListener() {
 			@Override
 			public void onCallStateChanged(int state, String incomingNumber) {
 				if (state == TelephonyManager.CALL_STATE_RINGING) {
@@ -161,6 +162,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 		mediaPlayer2 = MediaPlayer.create(this, R.raw.j2);
 		mediaPlayer3 = MediaPlayer.create(this, R.raw.j3);
 		mediaPlayer4 = MediaPlayer.create(this, R.raw.j4);
+		mediaPlayer5 = MediaPlayer.create(this, R.raw.j5);
 
 		tvTime = (TextView) findViewById(R.id.tv_time);
 		tvPower = (TextView) findViewById(R.id.tv_power);
@@ -254,6 +256,15 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 		}
 		if (isPowerReceiverRegistered) {
 			unregisterReceiver(powerChangeReceiver);
+		}
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener,
+				PhoneStateListener.LISTEN_NONE);
+		// MediaPlayer.create returns null when a sound cannot be prepared.
+		for (MediaPlayer player : new MediaPlayer[] { mediaPlayer1, mediaPlayer2, mediaPlayer3,
+				mediaPlayer4, mediaPlayer5 }) {
+			if (player != null) {
+				player.release();
+			}
 		}
 
 	}

@@ -142,6 +142,19 @@ public class StartActivityTest {
 	}
 
 	@Test
+	public void fifthSoundIsPlayed() {
+		settings().edit().putBoolean("sound", false).putInt("soundselect", 5).commit();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+				+ context.getPackageName() + "/" + R.raw.j5), new ShadowMediaPlayer.MediaInfo(300, 0));
+		StartActivity activity = Robolectric.setupActivity(StartActivity.class);
+
+		long now = SystemClock.uptimeMillis();
+		activity.findViewById(R.id.lock)
+				.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		assertTrue(activity.mediaPlayer5.isPlaying());
+	}
+
+	@Test
 	public void keysBackMenuAndSearchAreSwallowed() {
 		StartActivity activity = Robolectric.setupActivity(StartActivity.class);
 
@@ -164,6 +177,12 @@ public class StartActivityTest {
 					.setCallState(state);
 			assertTrue(activity.isFinishing());
 		}
+
+		TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		StartActivity closed = Robolectric.buildActivity(StartActivity.class).setup().destroy().get();
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		assertFalse(closed.isFinishing());
 	}
 
 	@Test
