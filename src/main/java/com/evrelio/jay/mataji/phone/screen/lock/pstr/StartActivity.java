@@ -85,7 +85,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_start);
-		adBar = (FrameLayout) findViewById(R.id.adBar);
+		adBar = findViewById(R.id.adBar);
 
 		// The banner is requested only when a network is connected. The bar is shown only when
 		// message 121 reaches the handler built in LoadBannerAd.
@@ -104,12 +104,12 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 
 		// Each launch of this screen counts once toward the interstitial.
 		loadFullScreenAd();
-		lock = (ImageView) findViewById(R.id.lock);
-		window1 = (ImageView) findViewById(R.id.window1);
-		window2 = (ImageView) findViewById(R.id.window2);
+		lock = findViewById(R.id.lock);
+		window1 = findViewById(R.id.window1);
+		window2 = findViewById(R.id.window2);
 
 		prefs = getSharedPreferences("SettingPreference", MODE_PRIVATE);
-		power = (ImageView) findViewById(R.id.power);
+		power = findViewById(R.id.power);
 		animation1 = AnimationUtils.loadAnimation(this, R.anim.animation);
 		animation2 = AnimationUtils.loadAnimation(this, R.anim.animation2);
 
@@ -154,8 +154,8 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 		preferences = getSharedPreferences("AUTHENTICATION_FILE_NAME",
 				MODE_PRIVATE);
 
-		layout = (RelativeLayout) findViewById(R.id.mylock);
-		mylock1 = (ImageView) findViewById(R.id.mylock1);
+		layout = findViewById(R.id.mylock);
+		mylock1 = findViewById(R.id.mylock1);
 
 		lock.setOnTouchListener(this);
 		mediaPlayer1 = MediaPlayer.create(this, R.raw.j1);
@@ -164,11 +164,11 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 		mediaPlayer4 = MediaPlayer.create(this, R.raw.j4);
 		mediaPlayer5 = MediaPlayer.create(this, R.raw.j5);
 
-		tvTime = (TextView) findViewById(R.id.tv_time);
-		tvPower = (TextView) findViewById(R.id.tv_power);
-		tvDate = (TextView) findViewById(R.id.tv_date);
-		batteryImg = (RelativeLayout) findViewById(R.id.batteryImg);
-		mylock = (RelativeLayout) findViewById(R.id.batteryImg);
+		tvTime = findViewById(R.id.tv_time);
+		tvPower = findViewById(R.id.tv_power);
+		tvDate = findViewById(R.id.tv_date);
+		batteryImg = findViewById(R.id.batteryImg);
+		mylock = findViewById(R.id.batteryImg);
 
 		Typeface.createFromAsset(getAssets(), "abc.ttf");
 		Typeface VERDANA = Typeface

@@ -28,15 +28,15 @@ public class ThemeActivity extends Activity{
         // right-side slide.
         overridePendingTransition(R.anim.trans_left_in,R.anim.trans_left_out);
         prefs = getSharedPreferences("SettingPreference", MODE_PRIVATE);
-        ImageView t1 = (ImageView) findViewById(R.id.t1);
-        ImageView t2 = (ImageView) findViewById(R.id.t2);
-        ImageView t3 = (ImageView) findViewById(R.id.t3);
-        ImageView t4 = (ImageView) findViewById(R.id.t4);
-        ImageView t5 = (ImageView) findViewById(R.id.t5);
-        ImageView t6 = (ImageView) findViewById(R.id.t6);
-        ImageView t7 = (ImageView) findViewById(R.id.t7);
-        ImageView t8 = (ImageView) findViewById(R.id.t8);
-        ImageView t9 = (ImageView) findViewById(R.id.t9);
+        ImageView t1 = findViewById(R.id.t1);
+        ImageView t2 = findViewById(R.id.t2);
+        ImageView t3 = findViewById(R.id.t3);
+        ImageView t4 = findViewById(R.id.t4);
+        ImageView t5 = findViewById(R.id.t5);
+        ImageView t6 = findViewById(R.id.t6);
+        ImageView t7 = findViewById(R.id.t7);
+        ImageView t8 = findViewById(R.id.t8);
+        ImageView t9 = findViewById(R.id.t9);
         
         Toast.makeText(ThemeActivity.this, "Tap to select background", Toast.LENGTH_SHORT).show();
 		t1.setOnClickListener(new View.OnClickListener() {
