@@ -197,9 +197,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 		// Fills in the time at once, because the first tick can be up to a minute away. A failure
 		// here only leaves the fields as laid out.
 		try {
-			TimeAndDateSetter tAndDSetter = new TimeAndDateSetter(tvTime,
-					tvDate);
-			tAndDSetter.setTimeAndDate();
+			new TimeAndDateSetter(tvTime, tvDate).setTimeAndDate();
 		} catch (Exception e) {
 		}
 
@@ -343,8 +341,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 					lock.setVisibility(View.INVISIBLE);
 					window1.setVisibility(View.INVISIBLE);
 
-					Handler handler = new Handler();
-					handler.postDelayed(new Runnable() {
+					new Handler().postDelayed(new Runnable() {
 
 						@Override
 						public void run() {
@@ -422,9 +419,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 	// Reads the ad click counter
 	private int showPreferences(String key) {
 		SharedPreferences sharedPreferences = getPreferences(MODE_PRIVATE);
-		int savedPref = sharedPreferences.getInt(key, 0);
-
-		return savedPref;
+		return sharedPreferences.getInt(key, 0);
 	}
 
 	/**

@@ -203,8 +203,7 @@ public class ThemeActivity extends Activity{
 			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId(getResources().getString(
 					R.string.admob_intersitials));
-			AdRequest adRequest = new AdRequest.Builder().build();
-			interstitialAd.loadAd(adRequest);
+			interstitialAd.loadAd(new AdRequest.Builder().build());
 
 			interstitialAd.setAdListener(new FullAdListener(this) {
 
