@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -396,8 +397,9 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 				R.string.admob_banner));
 		this.adView.setAdSize(AdSize.SMART_BANNER);
 		this.adView.setAdListener(new BannerAdListner(this, second));
-		// -2 is WRAP_CONTENT and gravity 1 is CENTER_HORIZONTAL.
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, 1);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+				Gravity.CENTER_HORIZONTAL);
 		adLayout.addView(adView, params);
 
 		this.adView.loadAd(new AdRequest.Builder().build());
