@@ -453,22 +453,22 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 	}
 
 	@Override
-	public void onInterstitialDismissed(Ad arg0) {
+	public void onInterstitialDismissed(Ad ad) {
 
 	}
 
 	@Override
-	public void onInterstitialDisplayed(Ad arg0) {
+	public void onInterstitialDisplayed(Ad ad) {
 
 	}
 
 	@Override
-	public void onAdClicked(Ad arg0) {
+	public void onAdClicked(Ad ad) {
 
 	}
 
 	@Override
-	public void onAdLoaded(Ad arg0) {
+	public void onAdLoaded(Ad ad) {
 
 		// The ad is shown as soon as it loads, with no further check.
 		FullAD.interstitialAd.show();
@@ -479,7 +479,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 	 * count to match again.
 	 */
 	@Override
-	public void onError(Ad arg0, AdError arg1) {
+	public void onError(Ad ad, AdError adError) {
 
 	}
 
