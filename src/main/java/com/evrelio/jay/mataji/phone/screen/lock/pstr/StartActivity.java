@@ -55,7 +55,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 	ImageView lock;
 	ImageView power;
 	ImageView window1, window2;
-	Handler second;
+	Handler bannerHandler;
 
 	MediaPlayer mediaPlayer1, mediaPlayer2, mediaPlayer3, mediaPlayer4,
 			mediaPlayer5;
@@ -381,7 +381,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 
 		// Any message other than 121 is ignored. Returning false lets the Handler's own
 		// handleMessage run as well.
-		second = new Handler(new Handler.Callback() {
+		bannerHandler = new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {
 				if (msg.what == 121) {
@@ -396,7 +396,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 		this.adView.setAdUnitId(getResources().getString(
 				R.string.admob_banner));
 		this.adView.setAdSize(AdSize.SMART_BANNER);
-		this.adView.setAdListener(new BannerAdListner(this, second));
+		this.adView.setAdListener(new BannerAdListner(this, bannerHandler));
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
 				Gravity.CENTER_HORIZONTAL);
