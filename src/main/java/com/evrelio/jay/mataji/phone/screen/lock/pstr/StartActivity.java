@@ -426,16 +426,16 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 
 	/**
 	 * Counts launches in persisted prefs. Example: a stored 2 becomes 3 and is saved. If 3 equals
-	 * CC.max, or the value CC.randInt(CC.min, CC.max) returns on this call, the counter goes back
-	 * to 0 and an interstitial is requested.
+	 * AdCounter.max, or the value AdCounter.randInt(AdCounter.min, AdCounter.max) returns on this
+	 * call, the counter goes back to 0 and an interstitial is requested.
 	 */
 	private void loadFullScreenAd() {
 
 		int counter = showPreferences("clickedForAD");
 		++counter;
 		SavePreferences("clickedForAD", counter);
-		if (counter == CC.max
-				|| counter == CC.randInt(CC.min, CC.max)) {
+		if (counter == AdCounter.max
+				|| counter == AdCounter.randInt(AdCounter.min, AdCounter.max)) {
 			SavePreferences("clickedForAD", 0);
 			loadInterstitialAd();
 

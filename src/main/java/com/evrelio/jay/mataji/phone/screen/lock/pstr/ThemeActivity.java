@@ -190,15 +190,15 @@ public class ThemeActivity extends Activity{
 	
 
 	/**
-	 * CC.startAd is a static field and is not saved, so the count lasts only as long as the
+	 * AdCounter.startAd is a static field and is not saved, so the count lasts only as long as the
 	 * process. It goes back to 0 whenever an ad is requested.
 	 */
 	private void loadFullScreenAd() {
 
-		++CC.startAd;
-		if ((CC.startAd == CC.maxBig || CC.startAd == CC
-				.randInt(CC.minBig, CC.maxBig))) {
-			CC.startAd = 0;
+		++AdCounter.startAd;
+		if ((AdCounter.startAd == AdCounter.maxBig || AdCounter.startAd == AdCounter
+				.randInt(AdCounter.minBig, AdCounter.maxBig))) {
+			AdCounter.startAd = 0;
 
 			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId(getResources().getString(

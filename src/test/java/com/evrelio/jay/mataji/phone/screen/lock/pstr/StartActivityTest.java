@@ -209,7 +209,7 @@ public class StartActivityTest {
 
 	@Test
 	public void launchCountReachingMaxShowsInterstitialAndResets() {
-		counter().edit().putInt("clickedForAD", CC.max - 1).commit();
+		counter().edit().putInt("clickedForAD", AdCounter.max - 1).commit();
 		Robolectric.setupActivity(StartActivity.class);
 
 		assertEquals(0, counter().getInt("clickedForAD", -1));

@@ -21,7 +21,7 @@ public class ThemeActivityTest {
 
 	@Before
 	public void resetTapCount() {
-		CC.startAd = 0;
+		AdCounter.startAd = 0;
 	}
 
 	private static void assertClosedWithRightSlide(ThemeActivity activity) {
@@ -55,12 +55,12 @@ public class ThemeActivityTest {
 	public void tapCountReachingMaxBigShowsInterstitialAndResets() {
 		ThemeActivity activity = Robolectric.setupActivity(ThemeActivity.class);
 		activity.findViewById(R.id.t1).performClick();
-		assertEquals(1, CC.startAd);
+		assertEquals(1, AdCounter.startAd);
 		assertNull(activity.interstitialAd);
 
-		CC.startAd = CC.maxBig - 1;
+		AdCounter.startAd = AdCounter.maxBig - 1;
 		activity.findViewById(R.id.t2).performClick();
-		assertEquals(0, CC.startAd);
+		assertEquals(0, AdCounter.startAd);
 		ShadowLooper.idleMainLooper();
 		assertTrue(activity.interstitialAd.wasShown());
 	}

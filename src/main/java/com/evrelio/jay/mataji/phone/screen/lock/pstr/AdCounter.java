@@ -6,7 +6,7 @@ import java.util.Random;
  * Ad counters shared by the screens. StartActivity shows an interstitial after min to max launches,
  * ThemeActivity after minBig to maxBig taps; startAd counts those taps.
  */
-public class CC {
+public class AdCounter {
 	public static int min = 2;
 	public static int max = 4;
 	public static int minBig = 2;
