@@ -96,7 +96,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 
 		// Writes back the value just read, so the key exists before loadFullScreenAd reads it. A
 		// missing key reads as 0.
-		int counter = showPreferences("clickedForAD");
+		int counter = readPreferences("clickedForAD");
 		if (counter == 0) {
 			SavePreferences("clickedForAD", 0);
 		} else {
@@ -419,7 +419,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 	}
 
 	// Reads the ad click counter
-	private int showPreferences(String key) {
+	private int readPreferences(String key) {
 		SharedPreferences sharedPreferences = getPreferences(MODE_PRIVATE);
 		return sharedPreferences.getInt(key, 0);
 	}
@@ -431,7 +431,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 	 */
 	private void loadFullScreenAd() {
 
-		int counter = showPreferences("clickedForAD");
+		int counter = readPreferences("clickedForAD");
 		++counter;
 		SavePreferences("clickedForAD", counter);
 		if (counter == AdCounter.max
