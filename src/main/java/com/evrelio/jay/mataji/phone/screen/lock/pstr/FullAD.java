@@ -8,5 +8,5 @@ import com.facebook.ads.InterstitialAd;
  */
 public class FullAD {
 	public static InterstitialAd interstitialAd;
-	public static String fullAD = "lock-screen-interstitial-placement";
+	public static String placementId = "lock-screen-interstitial-placement";
 }

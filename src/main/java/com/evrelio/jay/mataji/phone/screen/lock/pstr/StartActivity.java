@@ -447,7 +447,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 
 		// Kept in the static FullAD.interstitialAd. This activity receives its callbacks.
 		FullAD.interstitialAd = new com.facebook.ads.InterstitialAd(this,
-				FullAD.fullAD);
+				FullAD.placementId);
 		FullAD.interstitialAd.setAdListener(this);
 		FullAD.interstitialAd.loadAd();
 	}
